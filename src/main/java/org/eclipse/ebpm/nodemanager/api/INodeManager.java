@@ -1,0 +1,10 @@
+package org.eclipse.ebpm.nodemanager.api;
+
+public interface INodeManager {
+
+	void join(String cluster, String nodeId);
+
+	void registerListener(INodeManagerListener nodeManagerList);
+
+	void disconnet();
+}
