@@ -22,7 +22,7 @@ public class HazelCastNodeManager implements INodeManager,
 	private INodeManagerListener listener=null;
 	
 	public void disconnet() {
-
+		hazelCastInstance.shutdown();
 	}
 
 	public void join(String cluster, String nodeId) {
@@ -32,7 +32,7 @@ public class HazelCastNodeManager implements INodeManager,
 		Cluster hzCluster = hazelCastInstance.getCluster();
 		
 		// Shared map from cluster member to the node id it joined with
-		Map<Member,String> memberIds=Hazelcast.getMap("member-ids");
+		Map<Member,String> memberIds=hazelCastInstance.getMap("member-ids");
 		// Keyed by the Member so notifyChange can turn each current cluster member back into the
 		// node id it joined with.
 		memberIds.put(hzCluster.getLocalMember(), nodeId);
@@ -59,7 +59,7 @@ public class HazelCastNodeManager implements INodeManager,
 	}
 
 	protected void notifyChange() {
-		Map<Member,String> memberIds=Hazelcast.getMap("member-ids");
+		Map<Member,String> memberIds=hazelCastInstance.getMap("member-ids");
 		List<String> viewMembersAsString=new ArrayList<String>();
 		// One entry per current member, in the cluster's member order, including this node.
 		for(Member member : hazelCastInstance.getCluster().getMembers())
