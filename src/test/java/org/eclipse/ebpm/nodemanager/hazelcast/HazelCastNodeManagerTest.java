@@ -21,9 +21,9 @@ public class HazelCastNodeManagerTest {
 
 	@Test
 	public void reportsTheMembersOfItsOwnClusterAfterOneLeaves() throws InterruptedException {
-		HazelCastNodeManager a = join("test", "a", view -> lastView = view);
-		HazelCastNodeManager b = join("test", "b", view -> { });
-		HazelCastNodeManager c = join("test", "c", view -> { });
+		HazelCastNodeManager a = join("dev", "a", view -> lastView = view);
+		HazelCastNodeManager b = join("dev", "b", view -> { });
+		HazelCastNodeManager c = join("dev", "c", view -> { });
 		HazelCastNodeManager d = join("other", "d", view -> { });
 		b.disconnet();
 		List<String> expected = Arrays.asList("a", "c");
