@@ -4,7 +4,7 @@ public interface INodeManager {
 
 	void join(String cluster, String nodeId);
 
-	void registerListener(INodeManagerListener nodeManagerList);
+	void registerListener(INodeManagerListener nodeManagerListener);
 
 	void disconnet();
 }

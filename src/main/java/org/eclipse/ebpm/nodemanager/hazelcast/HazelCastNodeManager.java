@@ -42,8 +42,8 @@ public class HazelCastNodeManager implements INodeManager,
 		hazelCastInstance.getCluster().addMembershipListener(this);
 	}
 
-	public void registerListener(INodeManagerListener nodeManagerList) {
-		this.listener = nodeManagerList;
+	public void registerListener(INodeManagerListener nodeManagerListener) {
+		this.listener = nodeManagerListener;
 	}
 
 	public void memberAdded(MembershipEvent event) {	
